@@ -1,0 +1,5 @@
+package com.zalnelin.crayondash;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
