@@ -313,9 +313,9 @@ public class CrayonDash implements ApplicationListener {
         batch.draw(GameResources.GAMELOGO,550,410);
         if (cheat) {
             // The font is shared, so its scale is restored before anything else draws with it.
-            font.setScale(.25f, .25f);
+            font.getData().setScale(.25f, .25f);
             font.draw(batch, "Cheat Mode Activated!", 20, 450);
-            font.setScale(1, 1);
+            font.getData().setScale(1, 1);
         }
 
         GameResources.drawNumber(score, batch);
@@ -339,7 +339,7 @@ public class CrayonDash implements ApplicationListener {
         font.draw(batch, "o", 390, 400);
         font.draw(batch, "t", 630, 400);
         font.setColor(Color.WHITE);
-        font.setScale(.7f, .7f);
+        font.getData().setScale(.7f, .7f);
 
         font.draw(batch, "Tap to Jump.  Hold to glide!", 50, 325);
 
