@@ -90,6 +90,7 @@ public class CrayonDash implements ApplicationListener {
             t.dispose();
         }
         GameResources.ERASER.dispose();
+        GameResources.GAMELOGO.dispose();
         GameResources.MENU_SUBMIT.dispose();
         for (Texture t : GameResources.PENCILS) {
             t.dispose();
