@@ -10,6 +10,9 @@ public class DesktopLauncher {
         Lwjgl3ApplicationConfiguration config = new Lwjgl3ApplicationConfiguration();
         config.setTitle("Crayon Dash");
         config.setWindowedMode(800, 480);
+        // Jumps and falls move the crayon by a set amount each frame, so the frame rate is held at
+        // 60 where vsync does not hold it (under Xvfb it runs near 1000).
+        config.setForegroundFPS(60);
         new Lwjgl3Application(new CrayonDash(new DesktopAddons()), config);
     }
 }
