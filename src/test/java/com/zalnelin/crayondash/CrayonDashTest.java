@@ -70,10 +70,10 @@ public class CrayonDashTest extends HeadlessGame {
     @Test
     public void startLoadsEveryResourceAndIgnoresATouchInTheFirstHalfSecond() {
         for (Texture pencil : GameResources.PENCILS) {
-            assertEquals(50 + "x" + 300, pencil.getWidth() + "x" + pencil.getHeight());
+            assertEquals("50x300", pencil.getWidth() + "x" + pencil.getHeight());
         }
         for (Texture crayon : GameResources.CRAYON) {
-            assertEquals(19 + "x" + 100, crayon.getWidth() + "x" + crayon.getHeight());
+            assertEquals("19x100", crayon.getWidth() + "x" + crayon.getHeight());
         }
         assertEquals(54, GameResources.ERASER.getWidth());
         assertEquals(500, GameResources.THINGS.getHeight());
