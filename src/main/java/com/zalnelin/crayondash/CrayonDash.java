@@ -160,8 +160,9 @@ public class CrayonDash implements ApplicationListener {
 
     @Override
     public void resume() {
-        // Rebuilds all state through create, so coming back from a pause restarts at the start
-        // screen with score 0.
+        // Releases the old resources and rebuilds all state through create, so coming back from a
+        // pause restarts at the start screen with score 0.
+        dispose();
         create();
     }
 
@@ -290,6 +291,7 @@ public class CrayonDash implements ApplicationListener {
                 }
                 if(touchPos.y <= 260 && touchPos.y>=200){
                     addon.share(score);
+                    delay = 0;
                 }
 
 
@@ -343,6 +345,7 @@ public class CrayonDash implements ApplicationListener {
         font.getData().setScale(.7f, .7f);
 
         font.draw(batch, "Tap to Jump.  Hold to glide!", 50, 325);
+        font.getData().setScale(1, 1);
 
     }
 

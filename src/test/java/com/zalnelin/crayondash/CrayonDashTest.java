@@ -164,9 +164,12 @@ public class CrayonDashTest extends HeadlessGame {
     }
 
     @Test
-    public void menuShareBandSharesTheLastScore() {
+    public void menuShareBandSharesTheLastScoreOncePerHeldTouch() {
         playToMenu();
-        tap(150, 480 - 230);
+        touchX = 150;
+        touchY = 480 - 230;
+        touched = true;
+        frames(5);
         assertEquals(List.of("share 1"), calls);
     }
 
@@ -214,12 +217,17 @@ public class CrayonDashTest extends HeadlessGame {
     }
 
     @Test
-    public void resumeRebuildsTheGameOnTheStartScreen() {
+    public void resumeReleasesTheOldResourcesAndRebuildsTheGameOnTheStartScreen() {
         playToMenu();
+        Texture pencil = GameResources.PENCILS[9];
+        BitmapFont font = field("font");
         game.pause();
         game.resume();
         assertEquals(START, mode());
         assertEquals(0, score());
+        assertEquals(0, pencil.getTextureObjectHandle());
+        assertEquals(0, font.getRegion().getTexture().getTextureObjectHandle());
+        assertTrue(calls.contains("moving.wav dispose"));
     }
 
     @Test

@@ -79,6 +79,10 @@ public class GameResources
 	        CRAYON[8] = new Texture(Gdx.files.internal("texture/pink_crayon.png"));
 	        CRAYON[9] = new Texture(Gdx.files.internal("texture/light_blue_crayon.png"));
 
+		MENU_SUBMIT.dispose();
+		ERASER.dispose();
+		THINGS.dispose();
+		GAMELOGO.dispose();
 		MENU_SUBMIT = new Texture(Gdx.files.internal("texture/menu_submit.png"));
 		ERASER = new Texture(Gdx.files.internal("texture/eraser.png"));
 		THINGS = new Texture(Gdx.files.internal("texture/cloudsandthings.png"));
