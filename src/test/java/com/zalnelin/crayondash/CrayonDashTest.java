@@ -166,10 +166,7 @@ public class CrayonDashTest extends HeadlessGame {
     @Test
     public void menuShareBandSharesTheLastScoreOncePerHeldTouch() {
         playToMenu();
-        touchX = 150;
-        touchY = 480 - 230;
-        touched = true;
-        frames(5);
+        hold(150, 480 - 230, 5);
         assertEquals(List.of("share 1"), calls);
     }
 

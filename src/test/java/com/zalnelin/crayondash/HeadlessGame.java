@@ -103,10 +103,15 @@ public abstract class HeadlessGame {
 
     /** Holds a touch at screen x, y (y pointing down) for one frame. */
     void tap(int x, int y) {
+        hold(x, y, 1);
+    }
+
+    /** Holds a touch at screen x, y (y pointing down) for n frames, then lifts it. */
+    void hold(int x, int y, int n) {
         touchX = x;
         touchY = y;
         touched = true;
-        frames(1);
+        frames(n);
         touched = false;
     }
 
