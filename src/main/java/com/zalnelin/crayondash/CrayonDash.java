@@ -33,7 +33,7 @@ public class CrayonDash implements ApplicationListener {
     private OrthographicCamera camera;
     private Crayon player;
     private ArrayList<Pencil> obs;
-    // 0 = playing, 1 = main menu, 2 = start screen
+    // One of GameResources.MAIN_GAME, MAIN_MENU and START_GAME
     private int gameMode;
     /**
      * Seconds since the last screen change. Touches count only after 0.5 s, so the tap that
@@ -59,7 +59,7 @@ public class CrayonDash implements ApplicationListener {
         score = 0;
         addon.preLoading();
         GameResources.init();
-        gameMode = 2;
+        gameMode = GameResources.START_GAME;
         camera = new OrthographicCamera();
         camera.setToOrtho(false, 800, 480);
         batch = new SpriteBatch();
@@ -116,14 +116,14 @@ public class CrayonDash implements ApplicationListener {
             pencil.draw(batch);
         }
         switch (gameMode) {
-            case 0:
+            case GameResources.MAIN_GAME:
                 player.draw(batch);
                 GameResources.drawNumber(score, batch);
                 break;
-            case 1:
+            case GameResources.MAIN_MENU:
                 MainMenuDraw(batch);
                 break;
-            case 2:
+            case GameResources.START_GAME:
                 startGameDraw(batch);
                 break;
         }
@@ -138,13 +138,13 @@ public class CrayonDash implements ApplicationListener {
             }
         }
         switch (gameMode) {
-            case 0:
+            case GameResources.MAIN_GAME:
                 mainGame();
                 break;
-            case 1:
+            case GameResources.MAIN_MENU:
                 mainMenu();
                 break;
-            case 2:
+            case GameResources.START_GAME:
                 startGame();
                 break;
         }
@@ -171,7 +171,7 @@ public class CrayonDash implements ApplicationListener {
         // Falling below -200 ends the run. Resetting time to -500 makes the menu slide in again.
         if (player.y < -200) {
             player.reset();
-            gameMode = 1;
+            gameMode = GameResources.MAIN_MENU;
             delay = 0;
             addon.showAds(true);
             time = -500;
@@ -238,7 +238,7 @@ public class CrayonDash implements ApplicationListener {
             }
         }
         if (Gdx.input.isTouched() && delay > .5) {
-            gameMode = 0;
+            gameMode = GameResources.MAIN_GAME;
             walk.play();
             score = 0;
         }
@@ -273,7 +273,7 @@ public class CrayonDash implements ApplicationListener {
             if (touchPos.x < 300) {
                 if(touchPos.y <= 380 && touchPos.y>=310){
                     walk.play();
-                    gameMode = 2;
+                    gameMode = GameResources.START_GAME;
                     // Resetting delay stops the same held touch from counting as the start-screen
                     // tap.
                     delay = 0;

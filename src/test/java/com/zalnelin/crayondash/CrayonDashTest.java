@@ -14,8 +14,6 @@ import static org.junit.Assert.*;
 
 /** One test a job of the game, played frame by frame as a user would. */
 public class CrayonDashTest extends HeadlessGame {
-    static final int START = 2, PLAY = 0, MENU = 1;
-
     int mode() {
         return field("gameMode");
     }
@@ -60,7 +58,7 @@ public class CrayonDashTest extends HeadlessGame {
         startRun();
         land();
         setPencils(false);
-        for (int i = 0; i < 100 && mode() != MENU; i++) {
+        for (int i = 0; i < 100 && mode() != GameResources.MAIN_MENU; i++) {
             frames(1);
         }
         frames(40);
@@ -86,13 +84,13 @@ public class CrayonDashTest extends HeadlessGame {
 
         touched = true;
         frames(25);
-        assertEquals(START, mode());
+        assertEquals(GameResources.START_GAME, mode());
     }
 
     @Test
     public void aTouchAfterHalfASecondStartsARunWithScoreZero() {
         startRun();
-        assertEquals(PLAY, mode());
+        assertEquals(GameResources.MAIN_GAME, mode());
         assertEquals(0, score());
         assertEquals(List.of("moving.wav play"), calls);
     }
@@ -130,11 +128,11 @@ public class CrayonDashTest extends HeadlessGame {
         land();
         setPencils(false);
         Crayon crayon = field("player");
-        while (mode() == PLAY) {
+        while (mode() == GameResources.MAIN_GAME) {
             assertTrue(crayon.isDead() || crayon.y >= 148);
             frames(1);
         }
-        assertEquals(MENU, mode());
+        assertEquals(GameResources.MAIN_MENU, mode());
         assertEquals(-500, (float) field("time"), 0);
         assertTrue(calls.contains("showAds true"));
         frames(20);
@@ -147,7 +145,7 @@ public class CrayonDashTest extends HeadlessGame {
     public void menuPlayBandReturnsToTheStartScreenAndHidesAds() {
         playToMenu();
         tap(150, 480 - 345);
-        assertEquals(START, mode());
+        assertEquals(GameResources.START_GAME, mode());
         assertEquals(0, score());
         assertTrue(calls.contains("showAds false"));
     }
@@ -220,7 +218,7 @@ public class CrayonDashTest extends HeadlessGame {
         BitmapFont font = field("font");
         game.pause();
         game.resume();
-        assertEquals(START, mode());
+        assertEquals(GameResources.START_GAME, mode());
         assertEquals(0, score());
         assertEquals(0, pencil.getTextureObjectHandle());
         assertEquals(0, font.getRegion().getTexture().getTextureObjectHandle());
