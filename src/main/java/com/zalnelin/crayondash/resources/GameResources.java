@@ -57,27 +57,27 @@ public class GameResources
 	 */
 	public static void init() {
 
-	        PENCILS[0] = new Texture(Gdx.files.internal("texture/red_pencil.png"));
-	        PENCILS[1] = new Texture(Gdx.files.internal("texture/blue_pencil.png"));
-	        PENCILS[2] = new Texture(Gdx.files.internal("texture/green_pencil.png"));
-	        PENCILS[3] = new Texture(Gdx.files.internal("texture/purple_pencil.png"));
-	        PENCILS[4] = new Texture(Gdx.files.internal("texture/hot_pink_pencil.png"));
-	        PENCILS[5] = new Texture(Gdx.files.internal("texture/brown_pencil.png"));
-	        PENCILS[6] = new Texture(Gdx.files.internal("texture/orange_pencil.png"));
-	        PENCILS[7] = new Texture(Gdx.files.internal("texture/yellow_pencil.png"));
-	        PENCILS[8] = new Texture(Gdx.files.internal("texture/pink_pencil.png"));
-	        PENCILS[9] = new Texture(Gdx.files.internal("texture/light_blue_pencil.png"));
+	        PENCILS[RED] = new Texture(Gdx.files.internal("texture/red_pencil.png"));
+	        PENCILS[BLUE] = new Texture(Gdx.files.internal("texture/blue_pencil.png"));
+	        PENCILS[GREEN] = new Texture(Gdx.files.internal("texture/green_pencil.png"));
+	        PENCILS[PURPLE] = new Texture(Gdx.files.internal("texture/purple_pencil.png"));
+	        PENCILS[HOT_PINK] = new Texture(Gdx.files.internal("texture/hot_pink_pencil.png"));
+	        PENCILS[BROWN] = new Texture(Gdx.files.internal("texture/brown_pencil.png"));
+	        PENCILS[ORANGE] = new Texture(Gdx.files.internal("texture/orange_pencil.png"));
+	        PENCILS[YELLOW] = new Texture(Gdx.files.internal("texture/yellow_pencil.png"));
+	        PENCILS[PINK] = new Texture(Gdx.files.internal("texture/pink_pencil.png"));
+	        PENCILS[LIGHT_BLUE] = new Texture(Gdx.files.internal("texture/light_blue_pencil.png"));
 	        
-	        CRAYON[0] = new Texture(Gdx.files.internal("texture/red_crayon.png"));
-	        CRAYON[1] = new Texture(Gdx.files.internal("texture/blue_crayon.png"));
-	        CRAYON[2] = new Texture(Gdx.files.internal("texture/green_crayon.png"));
-	        CRAYON[3] = new Texture(Gdx.files.internal("texture/purple_crayon.png"));
-	        CRAYON[4] = new Texture(Gdx.files.internal("texture/hot_pink_crayon.png"));
-	        CRAYON[5] = new Texture(Gdx.files.internal("texture/brown_crayon.png"));
-	        CRAYON[6] = new Texture(Gdx.files.internal("texture/orange_crayon.png"));
-	        CRAYON[7] = new Texture(Gdx.files.internal("texture/yellow_crayon.png"));
-	        CRAYON[8] = new Texture(Gdx.files.internal("texture/pink_crayon.png"));
-	        CRAYON[9] = new Texture(Gdx.files.internal("texture/light_blue_crayon.png"));
+	        CRAYON[RED] = new Texture(Gdx.files.internal("texture/red_crayon.png"));
+	        CRAYON[BLUE] = new Texture(Gdx.files.internal("texture/blue_crayon.png"));
+	        CRAYON[GREEN] = new Texture(Gdx.files.internal("texture/green_crayon.png"));
+	        CRAYON[PURPLE] = new Texture(Gdx.files.internal("texture/purple_crayon.png"));
+	        CRAYON[HOT_PINK] = new Texture(Gdx.files.internal("texture/hot_pink_crayon.png"));
+	        CRAYON[BROWN] = new Texture(Gdx.files.internal("texture/brown_crayon.png"));
+	        CRAYON[ORANGE] = new Texture(Gdx.files.internal("texture/orange_crayon.png"));
+	        CRAYON[YELLOW] = new Texture(Gdx.files.internal("texture/yellow_crayon.png"));
+	        CRAYON[PINK] = new Texture(Gdx.files.internal("texture/pink_crayon.png"));
+	        CRAYON[LIGHT_BLUE] = new Texture(Gdx.files.internal("texture/light_blue_crayon.png"));
 
 		MENU_SUBMIT.dispose();
 		ERASER.dispose();
