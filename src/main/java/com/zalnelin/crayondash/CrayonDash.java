@@ -168,13 +168,13 @@ public class CrayonDash implements ApplicationListener {
 
     public void mainGame() {
         player.update(Gdx.graphics.getDeltaTime());
-        // Falling below -200 ends the run. Resetting time to -500 makes the menu slide in again.
+        // Falling below -200 ends the run. Resetting menuX to -500 makes the menu slide in again.
         if (player.y < -200) {
             player.reset();
             gameMode = GameResources.MAIN_MENU;
             delay = 0;
             addon.showAds(true);
-            time = -500;
+            menuX = -500;
         }
         for (Pencil pencil : obs) {
             pencil.update(Gdx.graphics.getDeltaTime());
@@ -244,14 +244,14 @@ public class CrayonDash implements ApplicationListener {
         }
     }
 
-    float time = -500;
+    float menuX = -500;
 
     private void mainMenu() {
         // Slides the menu from -500 to 0 at 750 px/s, which takes about 0.67 s.
-        time += Gdx.graphics.getDeltaTime() * 750;
+        menuX += Gdx.graphics.getDeltaTime() * 750;
 
-        if (time > 0) {
-            time = 0;
+        if (menuX > 0) {
+            menuX = 0;
         }
         for (Pencil pencil : obs) {
             pencil.update(Gdx.graphics.getDeltaTime());
@@ -310,8 +310,8 @@ public class CrayonDash implements ApplicationListener {
     }
 
     private void MainMenuDraw(SpriteBatch batch) {
-        // Drawn at x = time so the panel slides in from off screen.
-        batch.draw(GameResources.MENU_SUBMIT, time, 200);
+        // Drawn at x = menuX so the panel slides in from off screen.
+        batch.draw(GameResources.MENU_SUBMIT, menuX, 200);
 
         batch.draw(GameResources.GAMELOGO,550,410);
         if (cheat) {

@@ -133,12 +133,12 @@ public class CrayonDashTest extends HeadlessGame {
             frames(1);
         }
         assertEquals(GameResources.MAIN_MENU, mode());
-        assertEquals(-500, (float) field("time"), 0);
+        assertEquals(-500, (float) field("menuX"), 0);
         assertTrue(calls.contains("showAds true"));
         frames(20);
-        assertEquals(-250, (float) field("time"), 1);
+        assertEquals(-250, (float) field("menuX"), 1);
         frames(40);
-        assertEquals(0, (float) field("time"), 0);
+        assertEquals(0, (float) field("menuX"), 0);
     }
 
     @Test
