@@ -279,7 +279,6 @@ public class CrayonDash implements ApplicationListener {
                     delay = 0;
                     score = 0;
                     addon.showAds(false);
-                    delay = 0;
                 }
                 if(touchPos.y <= 310 && touchPos.y>=260){
                     walk.play();
