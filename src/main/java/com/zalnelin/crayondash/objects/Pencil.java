@@ -8,14 +8,14 @@ import com.zalnelin.crayondash.resources.GameResources;
 public class Pencil {
     private int color;
     /**
-     * lastColor, constants and pointed are static, so the colour order and type runs are shared by
-     * all pencils.
+     * lastColor, sameTypeCount and pointed are static, so the colour order and type runs are shared
+     * by all pencils.
      */
     private static int lastColor = 0;
     public float x, y;
     private Rectangle hitbox;
     private static int speed = 150;
-    private static int constants = 0;
+    private static int sameTypeCount = 0;
     private boolean safe;
     private int points = 0;
     private static boolean pointed = false;
@@ -76,9 +76,9 @@ public class Pencil {
     }
 
     public void setPoint() {
-        // The chance of switching type rises as constants grows. With constants at 3 the range is
-        // 0 to 1, so choice is always 0 and a switch is forced.
-        int choice = (int) (Math.random() * (4 - constants));
+        // The chance of switching type rises as sameTypeCount grows. With sameTypeCount at 3 the
+        // range is 0 to 1, so choice is always 0 and a switch is forced.
+        int choice = (int) (Math.random() * (4 - sameTypeCount));
         points = 0;
         if (choice == 0) {
             if (pointed) {
@@ -86,12 +86,12 @@ public class Pencil {
             } else {
                 pointed = true;
             }
-            constants = 0;
+            sameTypeCount = 0;
         }
         if (pointed) {
             points = 1;
         }
-        constants++;
+        sameTypeCount++;
         // The static pointed flag becomes safe. isPointed returns the opposite, so a safe pencil
         // scores 1 and can be landed on.
         safe = pointed;
