@@ -8,7 +8,7 @@ import com.zalnelin.crayondash.resources.GameResources;
 public class Pencil {
     private int color;
     /**
-     * lastColor, sameTypeCount and pointed are static, so the colour order and type runs are shared
+     * lastColor, sameTypeCount and eraserUp are static, so the colour order and type runs are shared
      * by all pencils.
      */
     private static int lastColor = 0;
@@ -18,7 +18,7 @@ public class Pencil {
     private static int sameTypeCount = 0;
     private boolean safe;
     private int points = 0;
-    private static boolean pointed = false;
+    private static boolean eraserUp = false;
     private int vSpeed;
 
     public Pencil() {
@@ -81,20 +81,20 @@ public class Pencil {
         int choice = (int) (Math.random() * (4 - sameTypeCount));
         points = 0;
         if (choice == 0) {
-            if (pointed) {
-                pointed = false;
+            if (eraserUp) {
+                eraserUp = false;
             } else {
-                pointed = true;
+                eraserUp = true;
             }
             sameTypeCount = 0;
         }
-        if (pointed) {
+        if (eraserUp) {
             points = 1;
         }
         sameTypeCount++;
-        // The static pointed flag becomes safe. isPointed returns the opposite, so a safe pencil
+        // The static eraserUp flag becomes safe. isPointed returns the opposite, so a safe pencil
         // scores 1 and can be landed on.
-        safe = pointed;
+        safe = eraserUp;
     }
 
     public boolean didHit(Rectangle obs) {
