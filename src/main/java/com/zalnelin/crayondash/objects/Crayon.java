@@ -117,7 +117,7 @@ public class Crayon {
         flip = false;
     }
 
-    public boolean jump(float delta) {
+    public boolean jump(float strength) {
         boolean jumped = true;
         // glide is set even when a jump is refused, so holding past the peak switches into the
         // flat glide.
@@ -127,10 +127,10 @@ public class Crayon {
             canJump = false;
             // Small positive strengths are raised to 0.1. For example, 0.175 gives vy = 35 per
             // frame.
-            if (delta < .1 && delta > 0) {
-                delta = .1f;
+            if (strength < .1 && strength > 0) {
+                strength = .1f;
             }
-            vy = 200 * delta;
+            vy = 200 * strength;
         } else {
             jumped = false;
         }
