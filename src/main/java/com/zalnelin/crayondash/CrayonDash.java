@@ -121,7 +121,7 @@ public class CrayonDash implements ApplicationListener {
                 GameResources.drawNumber(score, batch);
                 break;
             case GameResources.MAIN_MENU:
-                MainMenuDraw(batch);
+                mainMenuDraw(batch);
                 break;
             case GameResources.START_GAME:
                 startGameDraw(batch);
@@ -308,7 +308,7 @@ public class CrayonDash implements ApplicationListener {
         }
     }
 
-    private void MainMenuDraw(SpriteBatch batch) {
+    private void mainMenuDraw(SpriteBatch batch) {
         // Drawn at x = menuX so the panel slides in from off screen.
         batch.draw(GameResources.MENU_SUBMIT, menuX, 200);
 
